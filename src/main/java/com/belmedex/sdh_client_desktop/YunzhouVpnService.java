@@ -1,0 +1,191 @@
+package com.belmedex.sdh_client_desktop;
+
+import support.Strings;
+
+import app.bridge.ActionReceiver;
+
+import tasks.ServiceAction;
+
+import threads.WorkerThread;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import runtime.Checks;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import compat.ServiceSupport;
+import compat.Receivers;
+
+import leaf.LeafTask;
+
+import util.AppUtils;
+
+/**
+ * Opens the tunnel and runs leaf on a worker thread. Commands arrive as start intents, and status
+ * goes out as broadcasts.
+ */
+public final class YunzhouVpnService extends VpnService {
+  public final ActionReceiver checkReceiver;
+  public volatile AtomicBoolean running = new AtomicBoolean();
+  public WorkerThread bgThread;
+  public Integer connectedDate;
+  public Integer tunFd;
+  public ParcelFileDescriptor tunDescriptor;
+
+  public YunzhouVpnService() {
+    // Must run before any native method below is called.
+    System.loadLibrary("leafandroid");
+    checkReceiver = new ActionReceiver(YunzhouVpnService.this, 2);
+  }
+  
+  public static final void startLeaf(YunzhouVpnService self, String uri, String sessionId, String assetLocation, String geofilePath, String fakeDnsIncludes) {
+    self.runLeaf(uri, "https://api.grpc.provider.example/", sessionId, 5, true, assetLocation, 0, 0, geofilePath, fakeDnsIncludes);
+  }
+
+  public static final void stopLeafFromService(YunzhouVpnService self) {
+    self.stopLeaf();
+  }
+
+  /**
+   * Requires an earlier start. Otherwise bgThread is unset and this throws.
+   */
+  public final void stopVpn() {
+    try {
+      AppUtils.startThread(true, 0, new ServiceAction(3, YunzhouVpnService.this), 28);
+      this.running.set(false);
+      String str = "bgThread";
+      // Joined before the descriptor is closed, so the worker has ended before the tunnel is
+      // released.
+      Thread t = bgThread;
+      if (t == null) {
+        Checks.throwUninitialized(str);
+        throw null;
+      }
+      t.join();
+      ParcelFileDescriptor descriptor = tunDescriptor;
+      Checks.checkNotNull(descriptor);
+      descriptor.close();
+      // Cleared so later status queries see the service as stopped.
+      tunFd = null;
+      connectedDate = null;
+      ServiceSupport.clearForeground(this);
+      sendBroadcast(new Intent("vpn_stopped"));
+      stopSelf();
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  @Override // android.app.Service
+  public final void onCreate() {
+    super.onCreate();
+    Receivers.registerForService(this, checkReceiver, new IntentFilter("vpn_check_running"));
+    Receivers.registerForService(this, checkReceiver, new IntentFilter("vpn_get_connected_date"));
+  }
+
+  @Override // android.app.Service
+  public final void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(checkReceiver);
+  }
+
+  @Override // android.app.Service
+  public final void onRevoke() {
+    super.onRevoke();
+    // Losing VPN permission tears everything down, the same as an explicit stop.
+    stopVpn();
+  }
+
+  @Override // android.app.Service
+  public final int onStartCommand(Intent intent, int flags, int startId) {
+    try {
+      Log.v("VPN", "received connection request");
+      if (intent != null) {
+        String action = intent.getAction();
+        if (action != null) {
+          // The hash is a quick filter. equals confirms the match, because different strings can
+          // share a hash.
+          int hashCode = action.hashCode();
+          if (hashCode != -1892780657) {
+            if (hashCode == 2061351910 && action.equals("com.gaotra.vpn.RELOAD")) {
+              // 2 is START_NOT_STICKY, so the system does not restart the service after killing
+              // it.
+              return 2;
+            }
+          } else if (action.equals("com.gaotra.vpn.STOP")) {
+            stopVpn();
+            return 2;
+          }
+        }
+      }
+      // A null intent, a missing action or any other action falls through to starting the tunnel.
+      Log.v("VPN", "Received connection call");
+      running.set(true);
+      Builder builder = io.flutter.view.a_2.a(new Builder().setSession("ExampleClient").setMtu(1480).addAddress("198.18.0.1", 30).addDnsServer("223.5.5.5").addRoute("0.0.0.0", 0));
+      Checks.checkExpression(builder, "Builder()\n            .s\u2026works(underlyingNetworks)");
+      tunDescriptor = builder.establish();
+      // After detaching, the raw number lives in tunFd, and closing tunDescriptor no longer closes
+      // that descriptor.
+      this.tunFd = tunDescriptor != null ? tunDescriptor.detachFd() : null;
+      if (this.tunFd == null) {
+        // establish returns null when the app is not prepared for VPN or permission was revoked.
+        sendBroadcast(new Intent("vpn_stopped"));
+      } else {
+        SharedPreferences prefs = getSharedPreferences("vpnConfig", 0);
+        String config = prefs.getString("config", null);
+        // If config or sessionId is missing, the tunnel stays open with no worker and no
+        // broadcast.
+        if (config != null) {
+          String kId = prefs.getString("sessionId", null);
+          if (kId != null) {
+            String assetLocation = Strings.concat(AppUtils.dataDir(this), "/geo");
+            String geointPath = Strings.concat(assetLocation, "/Country-without-asn.mmdb");
+            String geofilePath = Strings.concat(assetLocation, "/geosite.dat");
+            // Set before the worker starts, naming "protect" as the method to call back.
+            setProtectSocketCallback("protect");
+            this.bgThread = AppUtils.startThread(false, 10, new LeafTask(this, config, kId, geofilePath, geointPath), 14);
+            // wait until leaf reports it is running or its thread has ended
+            while (!statusLeaf() && this.bgThread.isAlive()) {
+              Thread.sleep(500L);
+            }
+            // The worker ended before leaf reported running, so startup failed.
+            if (this.bgThread.isAlive() ^ true) {
+              stopVpn();
+            } else {
+              Log.v("VPN", "VPN Broadcast sent");
+              sendBroadcast(new Intent("vpn_started"));
+              // Seconds since the epoch, truncated to int. For example, 1700000000123 ms becomes
+              // 1700000000.
+              this.connectedDate = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
+              Intent intent2 = new Intent("vpn_conncted_date");
+              intent2.putExtra("date", this.connectedDate.intValue());
+              sendBroadcast(intent2);
+            }
+          }
+        }
+      }
+      return 2;
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+  
+  private final native boolean statusLeaf();
+
+  private final native void stopLeaf();
+
+  private final native void setProtectSocketCallback(String methodName);
+
+  private final native void runLeaf(String uri, String apiUrl, String sessionId, int workerCount, boolean enabled, String assetLocation, int firstOption, int secondOption, String geofilePath, String fakeDnsIncludes);
+
+  // rethrows checked exceptions without declaring them
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
