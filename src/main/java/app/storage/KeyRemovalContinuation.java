@@ -1,5 +1,12 @@
 package app.storage;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -8,36 +15,35 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block run on a preferences editor. It removes each named key, or clears every entry
  * when the name list is null.
  */
-public final class KeyRemovalContinuation extends U0.g_2 implements Function2 {
+public final class KeyRemovalContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final List names;
 
-    public KeyRemovalContinuation(List names, S0.d_2 continuation) {
+    public KeyRemovalContinuation(List names, Continuation continuation) {
         super(2, continuation);
         this.names = names;
     }
 
     @Override
-    public final S0.d_2 b(S0.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         KeyRemovalContinuation keyRemovalContinuation = new KeyRemovalContinuation(this.names, continuation);
         keyRemovalContinuation.receiver = value;
         return keyRemovalContinuation;
     }
 
     @Override
-    public final Object d(Object result) {
-        a.a_2.M(result);
-        Q.b_2 preferencesEditor = (Q.b_2) this.receiver;
-        O0.i_2 unit = O0.i_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferencesEditor = (MutablePreferences) this.receiver;
+        Unit unit = Unit.INSTANCE;
         Iterable iterable = this.names;
-        O0.i_2 removed;
+        Unit removed;
         // An empty list removes nothing. Only a null list falls through to the clear below.
         if (iterable != null) {
             for (String stringName : (Iterable<String>) iterable) {
-                Q.f_2 preferencesKey = new Q.f_2(stringName);
-                preferencesEditor.b();
-                preferencesEditor.a.remove(preferencesKey);
+                Preferences.Key preferencesKey = new Preferences.Key(stringName);
+                preferencesEditor.remove(preferencesKey);
             }
             removed = unit;
         } else {
@@ -46,19 +52,18 @@ public final class KeyRemovalContinuation extends U0.g_2 implements Function2 {
 
         // Without a list of names every entry is removed
         if (removed == null) {
-            preferencesEditor.b();
-            preferencesEditor.a.clear();
+            preferencesEditor.clear();
         }
         return unit;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        Q.b_2 preferencesEditor = (Q.b_2) value;
+        MutablePreferences preferencesEditor = (MutablePreferences) value;
         // Runs the block at once with a Unit result and always returns Unit.
-        KeyRemovalContinuation keyRemovalContinuation = (KeyRemovalContinuation) b((S0.d_2) continuation, preferencesEditor);
-        O0.i_2 unit = O0.i_2.a;
-        keyRemovalContinuation.d(unit);
+        KeyRemovalContinuation keyRemovalContinuation = (KeyRemovalContinuation) create(preferencesEditor, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        keyRemovalContinuation.invokeSuspend(unit);
         return unit;
     }
 }

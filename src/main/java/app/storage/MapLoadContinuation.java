@@ -1,14 +1,17 @@
 package app.storage;
 
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Keeps store, keys, values, iterator and current key across suspensions. d resumes K0.L_2.j with
+ * Keeps store, keys, values, iterator and current key across suspensions. invokeSuspend resumes K0.L_2.j with
  * this continuation.
  */
-public final class MapLoadContinuation extends U0.b_2 {
+public final class MapLoadContinuation extends ContinuationImpl {
 
     public K0.L_2 store;
 
@@ -18,20 +21,20 @@ public final class MapLoadContinuation extends U0.b_2 {
 
     public Iterator iterator;
 
-    public Q.f_2 key;
+    public Preferences.Key key;
 
     public Object result;
     public int label;
 
     public final K0.L_2 owner;
 
-    public MapLoadContinuation(K0.L_2 owner, U0.b_2 continuation) {
+    public MapLoadContinuation(K0.L_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;

@@ -1,25 +1,28 @@
 package app.storage;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Resumption state for a suspending call on its owner. d re-enters the owner with this
+ * Resumption state for a suspending call on its owner. invokeSuspend re-enters the owner with this
  * continuation.
  */
-public final class ResumeContinuationT extends U0.b_2 {
+public final class ResumeContinuationT extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final K0.n_2 owner;
 
-    public ResumeContinuationT(K0.n_2 owner, S0.d_2 continuation) {
+    public ResumeContinuationT(K0.n_2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,44 +1,51 @@
 package app.storage;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that stores one string value under a fixed preferences key on the editor passed
  * in as receiver.
  */
-public final class SetValueContinuation extends U0.g_2 implements Function2 {
+public final class SetValueContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
-    public final Q.f_2 preferencesKey;
+    public final Preferences.Key preferencesKey;
     public final String value;
 
-    public SetValueContinuation(Q.f_2 preferencesKey, String value, S0.d_2 continuation) {
+    public SetValueContinuation(Preferences.Key preferencesKey, String value, Continuation continuation) {
         super(2, continuation);
         this.preferencesKey = preferencesKey;
         this.value = value;
     }
 
     @Override
-    public final S0.d_2 b(S0.d_2 continuation, Object editor) {
+    public final Continuation create(Object editor, Continuation continuation) {
         SetValueContinuation setValueContinuation = new SetValueContinuation(this.preferencesKey, this.value, continuation);
         setValueContinuation.receiver = editor;
         return setValueContinuation;
     }
 
     @Override
-    public final Object d(Object result) {
-        a.a_2.M(result);
-        ((Q.b_2) this.receiver).d(this.preferencesKey, this.value);
-        return O0.i_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.receiver).set(this.preferencesKey, this.value);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object editor, Object continuation) {
         // Runs at once and always returns Unit.
-        Q.b_2 preferencesEditor = (Q.b_2) editor;
-        SetValueContinuation setValueContinuation = (SetValueContinuation) b((S0.d_2) continuation, preferencesEditor);
-        O0.i_2 unit = O0.i_2.a;
-        setValueContinuation.d(unit);
+        MutablePreferences preferencesEditor = (MutablePreferences) editor;
+        SetValueContinuation setValueContinuation = (SetValueContinuation) create(preferencesEditor, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        setValueContinuation.invokeSuspend(unit);
         return unit;
     }
 }

@@ -44,6 +44,7 @@ public final class MainActivity extends HostActivity {
   public MessageHub channel;
   public final StateProperty stateDelegate = new StateProperty(this);
   public Integer pendingState;
+  public int connectedDate;
   public static final PropertyHandle[] stateProperties;
   public final ActionReceiver statusReceiver = new ActionReceiver(this, 1);
 

@@ -1,0 +1,5 @@
+package reflect;
+
+/** A reference to a property, as handed to its delegate. */
+public interface PropertyHandle {
+}

@@ -1,0 +1,9 @@
+package threads;
+
+/** A thread that runs one block. */
+public final class WorkerThread extends Thread {
+
+    public WorkerThread(Runnable block) {
+        super(block);
+    }
+}

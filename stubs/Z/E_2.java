@@ -1,0 +1,16 @@
+// Stand-in for an androidx saved view state.
+package Z;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelableCreatorFactory;
+
+public class E_2 extends L.c_2 {
+
+    public static final Parcelable.Creator CREATOR = new ParcelableCreatorFactory(1);
+
+    public E_2(Parcel source, ClassLoader loader) {
+        super(source, loader);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Flutter method channel.
+package channel;
+
+import core.MessageHub;
+
+public final class CallChannel {
+
+    public final MessageHub messenger;
+    public final String name;
+
+    public CallChannel(MessageHub messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setCallHandler(F0.b_2 handler) {
+        messenger.setHandler(name, handler);
+    }
+}

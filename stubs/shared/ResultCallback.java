@@ -1,0 +1,5 @@
+// Stand-in for androidx's activity result callback.
+package shared;
+
+public interface ResultCallback {
+}
