@@ -47,7 +47,9 @@ public class TunnelShadow {
         if (VpnService.prepare(service) != null) {
             return null;
         }
-        return new ParcelFileDescriptor(ParcelFileDescriptor.createPipe()[0]) {
+        ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+        pipe[1].close();
+        return new ParcelFileDescriptor(pipe[0]) {
             @Override
             public int detachFd() {
                 return getFd();
