@@ -35,7 +35,7 @@ public class LeafShadow extends ShadowVpnService {
     }
 
     @Implementation
-    protected boolean statusLeaf() {
+    protected synchronized boolean statusLeaf() {
         return running;
     }
 

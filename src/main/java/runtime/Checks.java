@@ -9,14 +9,6 @@ public final class Checks {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
-    public static void throwUninitialized(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
-    public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
     public static void checkExpression(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }

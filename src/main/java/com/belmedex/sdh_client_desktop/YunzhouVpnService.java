@@ -53,24 +53,22 @@ public final class YunzhouVpnService extends VpnService {
   }
 
   /**
-   * Requires an earlier start. Otherwise bgThread is unset and this throws.
+   * Without an earlier start there is no worker to join and no tunnel to close.
    */
   public final void stopVpn() {
     try {
       AppUtils.startThread(true, 0, new ServiceAction(3, YunzhouVpnService.this), 28);
       this.running.set(false);
-      String str = "bgThread";
       // Joined before the descriptor is closed, so the worker has ended before the tunnel is
       // released.
       Thread t = bgThread;
-      if (t == null) {
-        Checks.throwUninitialized(str);
-        throw null;
+      if (t != null) {
+        t.join();
       }
-      t.join();
       ParcelFileDescriptor descriptor = tunDescriptor;
-      Checks.checkNotNull(descriptor);
-      descriptor.close();
+      if (descriptor != null) {
+        descriptor.close();
+      }
       // Cleared so later status queries see the service as stopped.
       tunFd = null;
       connectedDate = null;
@@ -150,23 +148,29 @@ public final class YunzhouVpnService extends VpnService {
             // Set before the worker starts, naming "protect" as the method to call back.
             setProtectSocketCallback("protect");
             this.bgThread = AppUtils.startThread(false, 10, new LeafTask(this, config, kId, geofilePath, geointPath), 14);
-            // wait until leaf reports it is running or its thread has ended
-            while (!statusLeaf() && this.bgThread.isAlive()) {
-              Thread.sleep(500L);
-            }
-            // The worker ended before leaf reported running, so startup failed.
-            if (this.bgThread.isAlive() ^ true) {
-              stopVpn();
-            } else {
-              Log.v("VPN", "VPN Broadcast sent");
-              sendBroadcast(new Intent("vpn_started"));
-              // Seconds since the epoch, truncated to int. For example, 1700000000123 ms becomes
-              // 1700000000.
-              this.connectedDate = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
-              Intent intent2 = new Intent("vpn_conncted_date");
-              intent2.putExtra("date", this.connectedDate.intValue());
-              sendBroadcast(intent2);
-            }
+            // Waits off the main thread until leaf reports it is running or its thread has ended.
+            AppUtils.startThread(true, 0, () -> {
+              try {
+                while (!statusLeaf() && this.bgThread.isAlive()) {
+                  Thread.sleep(500L);
+                }
+                // The worker ended before leaf reported running, so startup failed.
+                if (this.bgThread.isAlive() ^ true) {
+                  stopVpn();
+                } else {
+                  Log.v("VPN", "VPN Broadcast sent");
+                  sendBroadcast(new Intent("vpn_started"));
+                  // Seconds since the epoch, truncated to int. For example, 1700000000123 ms becomes
+                  // 1700000000.
+                  this.connectedDate = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
+                  Intent intent2 = new Intent("vpn_conncted_date");
+                  intent2.putExtra("date", this.connectedDate.intValue());
+                  sendBroadcast(intent2);
+                }
+              } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+              }
+            }, 28);
           }
         }
       }

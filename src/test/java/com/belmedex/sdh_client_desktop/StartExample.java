@@ -27,7 +27,7 @@ import core.MessageHub;
 public class StartExample {
 
     @Test
-    public void run() {
+    public void run() throws InterruptedException {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device clock
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MessageHub dart = activity.engine.dartBridge.messenger;
@@ -43,7 +43,10 @@ public class StartExample {
 
         ServiceController<YunzhouVpnService> service = Robolectric.buildService(YunzhouVpnService.class,
                 shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && activity.connectedDate == 0; i++) { // leaf reports from a thread of its own
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         call(dart, activity, "getConnectedDate", null);
 
         call(dart, activity, "stopVpn", null);

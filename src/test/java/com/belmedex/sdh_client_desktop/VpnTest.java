@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -47,10 +48,14 @@ public class VpnTest {
         return DartSide.call(activity.engine.dartBridge.messenger, activity.methodChannelName, Arrays.asList(method, arguments));
     }
 
-    private YunzhouVpnService startService(String config, String sessionId) {
+    private ServiceController<YunzhouVpnService> createService(String config, String sessionId) {
         app.getSharedPreferences("vpnConfig", 0).edit().putString("config", config).putString("sessionId", sessionId).commit();
         shadowOf(app).clearBroadcastIntents();
-        return Robolectric.buildService(YunzhouVpnService.class).create().startCommand(0, 1).get();
+        return Robolectric.buildService(YunzhouVpnService.class).create();
+    }
+
+    private YunzhouVpnService startService(String config, String sessionId) {
+        return createService(config, sessionId).startCommand(0, 1).get();
     }
 
     private List<String> broadcasts() {
@@ -61,6 +66,14 @@ public class VpnTest {
         }
         shadowOf(app).clearBroadcastIntents();
         return actions;
+    }
+
+    /** The service reports leaf's start from a thread of its own. */
+    private void awaitBroadcasts(String... expected) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(app).getBroadcastIntents().size() < expected.length; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList(expected), broadcasts());
     }
 
     @Test
@@ -100,10 +113,16 @@ public class VpnTest {
     @Test
     public void serviceRunsLeafReportsToDartAndStops() throws Exception {
         ShadowVpnService.setPrepareResult(null);
-        YunzhouVpnService service = startService("conf", "s1");
+        ServiceController<YunzhouVpnService> controller = createService("conf", "s1");
+        YunzhouVpnService service = controller.get();
+        LeafShadow leaf = Shadow.extract(service);
+        synchronized (leaf) { // leaf can't report running meanwhile, and the start returns all the same
+            controller.startCommand(0, 1);
+            assertNull(service.connectedDate);
+        }
+        awaitBroadcasts("vpn_started", "vpn_conncted_date");
         String geo = app.getDataDir().getPath() + "/geo";
-        assertEquals(Arrays.asList("conf", "s1", geo + "/Country-without-asn.mmdb", geo + "/geosite.dat"), ((LeafShadow) Shadow.extract(service)).given);
-        assertEquals(Arrays.asList("vpn_started", "vpn_conncted_date"), broadcasts());
+        assertEquals(Arrays.asList("conf", "s1", geo + "/Country-without-asn.mmdb", geo + "/geosite.dat"), leaf.given);
         assertEquals(Arrays.asList(2), events);
         assertEquals(1700000000, call("getConnectedDate", null));
 
@@ -118,14 +137,14 @@ public class VpnTest {
     }
 
     @Test
-    public void reloadKeepsTheTunnelAndRevokeStops() {
+    public void reloadKeepsTheTunnelAndRevokeStops() throws Exception {
         ShadowVpnService.setPrepareResult(null);
         YunzhouVpnService service = startService("conf", "s1");
+        awaitBroadcasts("vpn_started", "vpn_conncted_date");
         Integer tunnel = service.tunFd;
         service.onStartCommand(new Intent("com.gaotra.vpn.RELOAD"), 0, 2);
         assertSame(tunnel, service.tunFd);
         assertTrue(service.bgThread.isAlive());
-        broadcasts();
         service.onRevoke();
         assertFalse(service.bgThread.isAlive());
         assertEquals(Arrays.asList("vpn_stopped"), broadcasts());
@@ -133,16 +152,18 @@ public class VpnTest {
     }
 
     @Test
-    public void startFailures() {
+    public void startFailures() throws Exception {
         YunzhouVpnService service = startService("conf", "s1");
         assertNull(service.tunFd);
+        assertEquals(Arrays.asList("vpn_stopped"), broadcasts());
+        assertEquals(2, service.onStartCommand(new Intent("com.gaotra.vpn.STOP"), 0, 2));
         assertEquals(Arrays.asList("vpn_stopped"), broadcasts());
 
         ShadowVpnService.setPrepareResult(null);
         service = startService("", "s1");
+        awaitBroadcasts("vpn_stopped");
         assertFalse(service.bgThread.isAlive());
         assertNull(service.tunFd);
-        assertEquals(Arrays.asList("vpn_stopped"), broadcasts());
 
         service = startService("conf", null);
         assertTrue(service.tunFd != null && service.bgThread == null);
@@ -150,10 +171,10 @@ public class VpnTest {
     }
 
     @Test
-    public void serviceAnswersQueriesWhileRunningAndStopped() {
+    public void serviceAnswersQueriesWhileRunningAndStopped() throws Exception {
         ShadowVpnService.setPrepareResult(null);
         YunzhouVpnService service = startService("conf", "s1");
-        broadcasts();
+        awaitBroadcasts("vpn_started", "vpn_conncted_date");
         app.sendBroadcast(new Intent("vpn_check_running"));
         app.sendBroadcast(new Intent("vpn_get_connected_date"));
         assertEquals(Arrays.asList("vpn_check_running", "vpn_get_connected_date", "vpn_started", "vpn_conncted_date"), broadcasts());
