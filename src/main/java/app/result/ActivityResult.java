@@ -2,6 +2,7 @@ package app.result;
 
 import parcel.ParcelCreator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -41,8 +42,8 @@ public final class ActivityResult implements Parcelable {
   public final String toString() {
     StringBuilder sb = new StringBuilder("ActivityResult{resultCode=");
     int code = resultCode;
-    // Only -1 and 0 get names. Other codes print as numbers, e.g. 5 becomes "5".
-    String label = code != -1 ? code != 0 ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK";
+    // Only RESULT_OK and RESULT_CANCELED get names. Other codes print as numbers, e.g. 5 becomes "5".
+    String label = code != Activity.RESULT_OK ? code != Activity.RESULT_CANCELED ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK";
     sb.append(label);
     sb.append(", data=");
     sb.append(data);

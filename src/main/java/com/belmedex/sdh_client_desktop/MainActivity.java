@@ -96,7 +96,7 @@ public final class MainActivity extends HostActivity {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // start the VPN service once the request succeeded and a config is stored
-    if (requestCode == 7000481 && resultCode == -1) {
+    if (requestCode == 7000481 && resultCode == RESULT_OK) {
       Intent i = new Intent(this, YunzhouVpnService.class);
       SharedPreferences prefs = getSharedPreferences("vpnConfig", MODE_PRIVATE);
       // Without a stored config, a granted request starts nothing.
@@ -104,8 +104,7 @@ public final class MainActivity extends HostActivity {
         startService(i);
       }
     } else {
-      // Only request code 7000481 with -1 (RESULT_OK) is handled here; every other result goes to
-      // super.
+      // Only request code 7000481 with RESULT_OK is handled here; every other result goes to super.
       super.onActivityResult(requestCode, resultCode, data);
     }
   }

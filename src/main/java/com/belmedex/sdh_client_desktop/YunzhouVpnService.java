@@ -112,13 +112,12 @@ public final class YunzhouVpnService extends VpnService {
           int hashCode = action.hashCode();
           if (hashCode != -1892780657) {
             if (hashCode == 2061351910 && action.equals("com.gaotra.vpn.RELOAD")) {
-              // 2 is START_NOT_STICKY, so the system does not restart the service after killing
-              // it.
-              return 2;
+              // The system does not restart the service after killing it.
+              return START_NOT_STICKY;
             }
           } else if (action.equals("com.gaotra.vpn.STOP")) {
             stopVpn();
-            return 2;
+            return START_NOT_STICKY;
           }
         }
       }
@@ -135,7 +134,7 @@ public final class YunzhouVpnService extends VpnService {
         // establish returns null when the app is not prepared for VPN or permission was revoked.
         sendBroadcast(new Intent("vpn_stopped"));
       } else {
-        SharedPreferences prefs = getSharedPreferences("vpnConfig", 0);
+        SharedPreferences prefs = getSharedPreferences("vpnConfig", MODE_PRIVATE);
         String config = prefs.getString("config", null);
         // If config or sessionId is missing, the tunnel stays open with no worker and no
         // broadcast.
@@ -147,7 +146,7 @@ public final class YunzhouVpnService extends VpnService {
             String geofilePath = Strings.concat(assetLocation, "/geosite.dat");
             // Set before the worker starts, naming "protect" as the method to call back.
             setProtectSocketCallback("protect");
-            this.bgThread = AppUtils.startThread(false, 10, new LeafTask(this, config, kId, geofilePath, geointPath), 14);
+            this.bgThread = AppUtils.startThread(false, Thread.MAX_PRIORITY, new LeafTask(this, config, kId, geofilePath, geointPath), 14);
             // Waits off the main thread until leaf reports it is running or its thread has ended.
             AppUtils.startThread(true, 0, () -> {
               try {
@@ -155,7 +154,7 @@ public final class YunzhouVpnService extends VpnService {
                   Thread.sleep(500L);
                 }
                 // The worker ended before leaf reported running, so startup failed.
-                if (this.bgThread.isAlive() ^ true) {
+                if (!this.bgThread.isAlive()) {
                   stopVpn();
                 } else {
                   Log.v("VPN", "VPN Broadcast sent");
@@ -174,7 +173,7 @@ public final class YunzhouVpnService extends VpnService {
           }
         }
       }
-      return 2;
+      return START_NOT_STICKY;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
