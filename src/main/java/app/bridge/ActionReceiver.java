@@ -84,14 +84,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // The other hash is the one for the action compared below.
                 if (hashCode != -1060898435) {
                     if (hashCode == 991595608 && action.equals("vpn_get_connected_date")) {
-                        boolean isRunning = yunzhouVpnService.running.get();
                         // When the service is not running, no date reply is sent.
-                        if (isRunning) {
+                        if (yunzhouVpnService.running.get()) {
                             Intent dateIntent = new Intent("vpn_conncted_date");
                             // The reply is addressed to this app's package only.
                             dateIntent.setPackage(yunzhouVpnService.getPackageName());
-                            Integer connectedDate = yunzhouVpnService.connectedDate;
-                            dateIntent.putExtra("date", connectedDate.intValue());
+                            dateIntent.putExtra("date", yunzhouVpnService.connectedDate.intValue());
                             yunzhouVpnService.sendBroadcast(dateIntent);
                             return;
                         }
@@ -100,10 +98,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (action.equals("vpn_check_running")) {
-                    boolean isRunning = yunzhouVpnService.running.get();
                     // Answers with the same broadcasts that index 1 maps to states 2 and 0, so the
                     // activity can resync its state.
-                    if (isRunning) {
+                    if (yunzhouVpnService.running.get()) {
                         yunzhouVpnService.sendBroadcast(new Intent("vpn_started").setPackage(yunzhouVpnService.getPackageName()));
                         return;
                     } else {

@@ -29,11 +29,10 @@ public final class UrlLauncherHandler implements F0.b_2 {
     public final void a(Object message, B.c_2 callback) {
         switch (this.index) {
             case 0: {
-                E.g_2 launcher = this.url_launcher;
                 ArrayList wrapped = new ArrayList();
                 String url = (String) ((ArrayList) message).get(0);
                 try {
-                    wrapped.add(0, launcher.t(url));
+                    wrapped.add(0, url_launcher.t(url));
                 } catch (Throwable error) {
                     wrapped = a.a_2.S(error);
                 }
@@ -41,7 +40,6 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 return;
             }
             case 1: {
-                E.g_2 launcher = this.url_launcher;
                 ArrayList wrapped = new ArrayList();
                 // Arguments are read outside the try, so a malformed message throws here instead
                 // of producing an error reply.
@@ -49,7 +47,7 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 String url = (String) args.get(0);
                 Map headers = (Map) args.get(1);
                 try {
-                    x_2 activity = (x_2) launcher.h_3;
+                    x_2 activity = (x_2) url_launcher.h_3;
                     // With no activity attached, the call fails through the error reply and
                     // nothing is launched.
                     if (activity == null) {
@@ -73,7 +71,6 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 return;
             }
             case 2: {
-                E.g_2 launcher = this.url_launcher;
                 ArrayList wrapped = new ArrayList();
                 ArrayList args = (ArrayList) message;
                 String url = (String) args.get(0);
@@ -81,7 +78,7 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 L0.e config = (L0.e) args.get(2);
                 L0.a_2 options = (L0.a_2) args.get(3);
                 try {
-                    wrapped.add(0, launcher.N(url, flag, config, options));
+                    wrapped.add(0, url_launcher.N(url, flag, config, options));
                 } catch (Throwable error) {
                     wrapped = a.a_2.S(error);
                 }
@@ -89,10 +86,9 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 return;
             }
             case 3: {
-                E.g_2 launcher = this.url_launcher;
                 ArrayList wrapped = new ArrayList();
                 try {
-                    wrapped.add(0, launcher.Q());
+                    wrapped.add(0, url_launcher.Q());
                 } catch (Throwable error) {
                     wrapped = a.a_2.S(error);
                 }
@@ -100,14 +96,13 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 return;
             }
             default: {
-                E.g_2 launcher = this.url_launcher;
                 ArrayList wrapped = new ArrayList();
                 try {
                     // Asks the in-app web view to close itself
                     Intent closeIntent = new Intent("close action");
                     // Restricting the broadcast to this package keeps the close request inside the
                     // app.
-                    Context context = (Context) launcher.f;
+                    Context context = url_launcher.f;
                     closeIntent.setPackage(context.getPackageName());
                     context.sendBroadcast(closeIntent);
                     // A null still fills position 0, which marks success.

@@ -22,8 +22,7 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
 
     @Override
     public final Object createFromParcel(Parcel source, ClassLoader loader) {
-        int kind = index;
-        switch (kind) {
+        switch (index) {
             case 0:
                 // Type 0 carries no state: the parcel must hold a null parcelable, and the shared
                 // L.c_2.b is returned.
@@ -43,8 +42,7 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
 
     @Override
     public final Object[] newArray(int size) {
-        int kind = index;
-        switch (kind) {
+        switch (index) {
             case 0:
                 return new L.c_2[size];
             case 1:
@@ -58,8 +56,7 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        int kind = index;
-        switch (kind) {
+        switch (index) {
             case 0:
                 // A null loader makes readParcelable use the default class loader.
                 Parcelable parcelable = source.readParcelable(null);

@@ -41,9 +41,8 @@ public final class ActivityResult implements Parcelable {
   @Override 
   public final String toString() {
     StringBuilder sb = new StringBuilder("ActivityResult{resultCode=");
-    int code = resultCode;
     // Only RESULT_OK and RESULT_CANCELED get names. Other codes print as numbers, e.g. 5 becomes "5".
-    String label = code != Activity.RESULT_OK ? code != Activity.RESULT_CANCELED ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK";
+    String label = resultCode != Activity.RESULT_OK ? resultCode != Activity.RESULT_CANCELED ? String.valueOf(resultCode) : "RESULT_CANCELED" : "RESULT_OK";
     sb.append(label);
     sb.append(", data=");
     sb.append(data);
@@ -54,11 +53,10 @@ public final class ActivityResult implements Parcelable {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(resultCode);
-    Intent intent = data;
     // 0 marks a null Intent so the reader skips it.
-    dest.writeInt(intent == null ? 0 : 1);
-    if (intent != null) {
-      intent.writeToParcel(dest, flags);
+    dest.writeInt(data == null ? 0 : 1);
+    if (data != null) {
+      data.writeToParcel(dest, flags);
     }
   }
 }

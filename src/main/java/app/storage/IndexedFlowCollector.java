@@ -27,12 +27,10 @@ public final class IndexedFlowCollector implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        int mode = index;
-        Flow flow = upstream;
-        switch (mode) {
+        switch (index) {
             case 0: {
                 K0.n_2 keyCollector = new K0.n_2(collector, key, 0);
-                Object result = flow.collect(keyCollector, continuation);
+                Object result = upstream.collect(keyCollector, continuation);
                 // When collection finishes, Unit is returned. COROUTINE_SUSPENDED is passed up
                 // unchanged so the caller suspends too.
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -42,7 +40,7 @@ public final class IndexedFlowCollector implements Flow {
             }
             case 1: {
                 K0.n_2 keyCollector = new K0.n_2(collector, key, 1);
-                Object result = flow.collect(keyCollector, continuation);
+                Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
@@ -50,7 +48,7 @@ public final class IndexedFlowCollector implements Flow {
             }
             case 2: {
                 K0.n_2 keyCollector = new K0.n_2(collector, key, 2);
-                Object result = flow.collect(keyCollector, continuation);
+                Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
@@ -59,7 +57,7 @@ public final class IndexedFlowCollector implements Flow {
             // Negative indexes also land here, with mode 3.
             default: {
                 K0.n_2 keyCollector = new K0.n_2(collector, key, 3);
-                Object result = flow.collect(keyCollector, continuation);
+                Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }

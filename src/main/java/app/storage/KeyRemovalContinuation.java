@@ -36,32 +36,22 @@ public final class KeyRemovalContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences preferencesEditor = (MutablePreferences) this.receiver;
-        Unit unit = Unit.INSTANCE;
-        Iterable iterable = this.names;
-        Unit removed;
-        // An empty list removes nothing. Only a null list falls through to the clear below.
-        if (iterable != null) {
-            for (String stringName : (Iterable<String>) iterable) {
-                Preferences.Key preferencesKey = new Preferences.Key(stringName);
-                preferencesEditor.remove(preferencesKey);
+        // An empty list removes nothing. Only a null list clears.
+        if (this.names != null) {
+            for (String stringName : (Iterable<String>) this.names) {
+                preferencesEditor.remove(new Preferences.Key(stringName));
             }
-            removed = unit;
         } else {
-            removed = null;
-        }
-
-        // Without a list of names every entry is removed
-        if (removed == null) {
+            // Without a list of names every entry is removed
             preferencesEditor.clear();
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        MutablePreferences preferencesEditor = (MutablePreferences) value;
         // Runs the block at once with a Unit result and always returns Unit.
-        KeyRemovalContinuation keyRemovalContinuation = (KeyRemovalContinuation) create(preferencesEditor, (Continuation) continuation);
+        KeyRemovalContinuation keyRemovalContinuation = (KeyRemovalContinuation) create(value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         keyRemovalContinuation.invokeSuspend(unit);
         return unit;

@@ -42,8 +42,7 @@ public final class SetValueContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object editor, Object continuation) {
         // Runs at once and always returns Unit.
-        MutablePreferences preferencesEditor = (MutablePreferences) editor;
-        SetValueContinuation setValueContinuation = (SetValueContinuation) create(preferencesEditor, (Continuation) continuation);
+        SetValueContinuation setValueContinuation = (SetValueContinuation) create(editor, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         setValueContinuation.invokeSuspend(unit);
         return unit;

@@ -23,7 +23,6 @@ import reflect.PropertyHandle;
 
 import compat.Receivers;
 
-import embedding.ActivityDelegate;
 import embedding.HostActivity;
 
 import engine.Engine;
@@ -61,17 +60,14 @@ public final class MainActivity extends HostActivity {
    * Writes through stateDelegate with the handle for "state", so the delegate sees every change.
    */
   public final void setState(int i) {
-    PropertyHandle property = stateProperties[0];
-    Integer value = i;
-    stateDelegate.setValue(this, property, value);
+    stateDelegate.setValue(this, stateProperties[0], i);
   }
   
   @Override
   public final void configureEngine(Engine flutterEngine) {
     Checks.checkParameter(flutterEngine, "flutterEngine");
-    ActivityDelegate engine = delegate;
     // Plugins are registered here unless an attached delegate reports an external configuration.
-    if (engine == null || !engine.config.external) {
+    if (delegate == null || !delegate.config.external) {
       AppUtils.registerPlugins(flutterEngine);
     }
     // Assigned before the event channel is built, so the stream handler below is never null.
@@ -80,12 +76,11 @@ public final class MainActivity extends HostActivity {
     DartBridge executor = flutterEngine.dartBridge;
 
     StreamChannel statusChannel = new StreamChannel(executor.messenger, eventChannelName);
-    MessageHub streamHandler = channel;
     StreamChannel handler = null;
-    if (streamHandler != null) {
-      handler = new StreamChannel(statusChannel, streamHandler);
+    if (channel != null) {
+      handler = new StreamChannel(statusChannel, channel);
     }
-    ((MessageHub) statusChannel.messenger).setHandler((String) statusChannel.name, handler);
+    statusChannel.messenger.setHandler(statusChannel.name, handler);
     // Method calls from Dart go to a CallHandler bound to this activity.
     CallChannel methodChannel = new CallChannel(executor.messenger, methodChannelName);
     methodChannel.setCallHandler(new CallHandler(11, this));

@@ -41,7 +41,7 @@ public final class YunzhouVpnService extends VpnService {
   public YunzhouVpnService() {
     // Must run before any native method below is called.
     System.loadLibrary("leafandroid");
-    checkReceiver = new ActionReceiver(YunzhouVpnService.this, 2);
+    checkReceiver = new ActionReceiver(this, 2);
   }
   
   public static final void startLeaf(YunzhouVpnService self, String uri, String sessionId, String assetLocation, String geofilePath, String fakeDnsIncludes) {
@@ -57,7 +57,7 @@ public final class YunzhouVpnService extends VpnService {
    */
   public final void stopVpn() {
     try {
-      AppUtils.startThread(true, 0, new ServiceAction(3, YunzhouVpnService.this), 28);
+      AppUtils.startThread(true, 0, new ServiceAction(3, this), 28);
       this.running.set(false);
       // Joined before the descriptor is closed, so the worker has ended before the tunnel is
       // released.
@@ -161,7 +161,7 @@ public final class YunzhouVpnService extends VpnService {
                   sendBroadcast(new Intent("vpn_started"));
                   // Seconds since the epoch, truncated to int. For example, 1700000000123 ms becomes
                   // 1700000000.
-                  this.connectedDate = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
+                  this.connectedDate = (int) (System.currentTimeMillis() / 1000);
                   Intent intent2 = new Intent("vpn_conncted_date");
                   intent2.putExtra("date", this.connectedDate.intValue());
                   sendBroadcast(intent2);
