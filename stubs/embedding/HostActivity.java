@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import engine.Engine;
 
-public class HostActivity extends Activity implements S.x_2 {
+public class HostActivity extends Activity {
 
     public ActivityDelegate delegate;
 

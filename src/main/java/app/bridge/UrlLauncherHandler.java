@@ -1,7 +1,6 @@
 package app.bridge;
 
-import S.x_2;
-
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +46,7 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 String url = (String) args.get(0);
                 Map headers = (Map) args.get(1);
                 try {
-                    x_2 activity = (x_2) url_launcher.h_3;
+                    Activity activity = url_launcher.h_3;
                     // With no activity attached, the call fails through the error reply and
                     // nothing is launched.
                     if (activity == null) {

@@ -124,7 +124,7 @@ public final class YunzhouVpnService extends VpnService {
       // A null intent, a missing action or any other action falls through to starting the tunnel.
       Log.v("VPN", "Received connection call");
       running.set(true);
-      Builder builder = io.flutter.view.a_2.a(new Builder().setSession("ExampleClient").setMtu(1480).addAddress("198.18.0.1", 30).addDnsServer("223.5.5.5").addRoute("0.0.0.0", 0));
+      Builder builder = new Builder().setSession("ExampleClient").setMtu(1480).addAddress("198.18.0.1", 30).addDnsServer("223.5.5.5").addRoute("0.0.0.0", 0).setUnderlyingNetworks(null);
       Checks.checkExpression(builder, "Builder()\n            .s\u2026works(underlyingNetworks)");
       tunDescriptor = builder.establish();
       // After detaching, the raw number lives in tunFd, and closing tunDescriptor no longer closes
