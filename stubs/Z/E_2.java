@@ -6,7 +6,9 @@ import android.os.Parcelable;
 
 import app.parcel.ParcelableCreatorFactory;
 
-public class E_2 extends L.c_2 {
+import androidx.customview.view.AbsSavedState;
+
+public class E_2 extends AbsSavedState {
 
     public static final Parcelable.Creator CREATOR = new ParcelableCreatorFactory(1);
 

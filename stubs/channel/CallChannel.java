@@ -13,7 +13,7 @@ public final class CallChannel {
         this.name = name;
     }
 
-    public void setCallHandler(F0.b_2 handler) {
+    public void setCallHandler(MessageHandler handler) {
         messenger.setHandler(name, handler);
     }
 }

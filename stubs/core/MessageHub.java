@@ -5,30 +5,33 @@ package core;
 import java.util.HashMap;
 import java.util.Map;
 
+import channel.MessageHandler;
+import channel.Reply;
+
 public final class MessageHub {
 
     public final int index;
 
-    public final Map<String, F0.b_2> handlers = new HashMap<>();
+    public final Map<String, MessageHandler> handlers = new HashMap<>();
 
     /** The reply that each status event goes to while Dart listens. */
-    public B.c_2 sink;
+    public Reply sink;
 
     public MessageHub(int index) {
         this.index = index;
     }
 
-    public void setHandler(String channel, F0.b_2 handler) {
+    public void setHandler(String channel, MessageHandler handler) {
         handlers.put(channel, handler);
     }
 
     /** The Dart side sends a message; a channel with no handler is answered with null. */
-    public void send(String channel, Object message, B.c_2 reply) {
-        F0.b_2 handler = handlers.get(channel);
+    public void send(String channel, Object message, Reply reply) {
+        MessageHandler handler = handlers.get(channel);
         if (handler == null) {
-            reply.c(null);
+            reply.reply(null);
         } else {
-            handler.a(message, reply);
+            handler.onMessage(message, reply);
         }
     }
 }

@@ -6,7 +6,10 @@ import java.util.List;
 
 import core.MessageHub;
 
-public final class StreamChannel implements F0.b_2 {
+import channel.MessageHandler;
+import channel.Reply;
+
+public final class StreamChannel implements MessageHandler {
 
     public final MessageHub messenger;
     public final String name;
@@ -25,12 +28,12 @@ public final class StreamChannel implements F0.b_2 {
     }
 
     @Override
-    public void a(Object message, B.c_2 reply) {
+    public void onMessage(Object message, Reply reply) {
         if ("listen".equals(((List) message).get(0))) {
             handler.sink = reply;
         } else {
             handler.sink = null;
-            reply.c(null);
+            reply.reply(null);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class StateProperty {
         this.value = value;
         MessageHub hub = activity.channel;
         if (hub != null && hub.sink != null) {
-            hub.sink.c(value);
+            hub.sink.reply(value);
         }
     }
 }

@@ -10,10 +10,13 @@ import com.belmedex.sdh_client_desktop.YunzhouVpnService;
 import java.util.List;
 import java.util.Map;
 
+import channel.MessageHandler;
+import channel.Reply;
+
 /**
  * Method call handlers, with the index choosing the target. 11 is MainActivity's VPN method channel.
  */
-public final class CallHandler implements F0.b_2 {
+public final class CallHandler implements MessageHandler {
 
     public final int index;
 
@@ -25,7 +28,7 @@ public final class CallHandler implements F0.b_2 {
     }
 
     @Override
-    public final void a(Object message, B.c_2 reply) {
+    public final void onMessage(Object message, Reply reply) {
         MainActivity activity = (MainActivity) this.target;
         String method = (String) ((List) message).get(0);
         Map arguments = (Map) ((List) message).get(1);
@@ -51,6 +54,6 @@ public final class CallHandler implements F0.b_2 {
             default:
                 break;
         }
-        reply.c(result);
+        reply.reply(result);
     }
 }

@@ -10,6 +10,9 @@ import engine.Engine;
 
 import threads.WorkerThread;
 
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
+import io.flutter.plugins.urllauncher.UrlLauncher;
+
 /** Plugin registration, worker threads and app paths. */
 public final class AppUtils {
 
@@ -18,12 +21,12 @@ public final class AppUtils {
     /** Registers url_launcher and shared_preferences on the engine's messenger. */
     public static void registerPlugins(Engine engine) {
         MessageHub messenger = engine.dartBridge.messenger;
-        E.g_2 launcher = new E.g_2(engine.activity.getApplicationContext());
-        launcher.h_3 = engine.activity;
+        UrlLauncher launcher = new UrlLauncher(engine.activity.getApplicationContext());
+        launcher.activity = engine.activity;
         for (int i = 0; i < URL_LAUNCHER_METHODS.length; i++) {
             messenger.setHandler("dev.flutter.pigeon.url_launcher_android.UrlLauncherApi." + URL_LAUNCHER_METHODS[i], new UrlLauncherHandler(launcher, i));
         }
-        new K0.L_2(engine.activity.getApplicationContext()).setUp(messenger);
+        new SharedPreferencesPlugin(engine.activity.getApplicationContext()).setUp(messenger);
     }
 
     /**

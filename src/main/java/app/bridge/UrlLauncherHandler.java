@@ -9,33 +9,41 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Map;
 
+import channel.Errors;
+import channel.MessageHandler;
+import channel.Reply;
+import io.flutter.plugins.urllauncher.BrowserOptions;
+import io.flutter.plugins.urllauncher.NoActivityException;
+import io.flutter.plugins.urllauncher.UrlLauncher;
+import io.flutter.plugins.urllauncher.WebViewOptions;
+
 /**
  * Handles url launcher channel messages, with the index choosing the operation. Every reply is a
- * list with the result at position 0, or the list a.a_2.S builds from the thrown error.
+ * list with the result at position 0, or the list Errors.wrapError builds from the thrown error.
  */
-public final class UrlLauncherHandler implements F0.b_2 {
+public final class UrlLauncherHandler implements MessageHandler {
 
     public final int index;
 
-    public final E.g_2 url_launcher;
+    public final UrlLauncher urlLauncher;
 
-    public UrlLauncherHandler(E.g_2 urlLauncher, int index) {
+    public UrlLauncherHandler(UrlLauncher urlLauncher, int index) {
         this.index = index;
-        this.url_launcher = urlLauncher;
+        this.urlLauncher = urlLauncher;
     }
 
     @Override
-    public final void a(Object message, B.c_2 callback) {
+    public final void onMessage(Object message, Reply callback) {
         switch (this.index) {
             case 0: {
                 ArrayList wrapped = new ArrayList();
                 String url = (String) ((ArrayList) message).get(0);
                 try {
-                    wrapped.add(0, url_launcher.t(url));
+                    wrapped.add(0, urlLauncher.canLaunchUrl(url));
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                callback.c(wrapped);
+                callback.reply(wrapped);
                 return;
             }
             case 1: {
@@ -46,15 +54,15 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 String url = (String) args.get(0);
                 Map headers = (Map) args.get(1);
                 try {
-                    Activity activity = url_launcher.h_3;
+                    Activity activity = urlLauncher.activity;
                     // With no activity attached, the call fails through the error reply and
                     // nothing is launched.
                     if (activity == null) {
-                        throw new L0.b_2();
+                        throw new NoActivityException();
                     }
                     // Request headers travel in the browser headers extra after conversion by
-                    // E.g_2.y.
-                    Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url)).putExtra("com.android.browser.headers", E.g_2.y(headers));
+                    // UrlLauncher.toBundle.
+                    Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url)).putExtra("com.android.browser.headers", UrlLauncher.toBundle(headers));
                     Boolean launched;
                     try {
                         activity.startActivity(intent);
@@ -64,9 +72,9 @@ public final class UrlLauncherHandler implements F0.b_2 {
                     }
                     wrapped.add(0, launched);
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                callback.c(wrapped);
+                callback.reply(wrapped);
                 return;
             }
             case 2: {
@@ -74,24 +82,24 @@ public final class UrlLauncherHandler implements F0.b_2 {
                 ArrayList args = (ArrayList) message;
                 String url = (String) args.get(0);
                 Boolean flag = (Boolean) args.get(1);
-                L0.e config = (L0.e) args.get(2);
-                L0.a_2 options = (L0.a_2) args.get(3);
+                WebViewOptions config = (WebViewOptions) args.get(2);
+                BrowserOptions options = (BrowserOptions) args.get(3);
                 try {
-                    wrapped.add(0, url_launcher.N(url, flag, config, options));
+                    wrapped.add(0, urlLauncher.openUrlInApp(url, flag, config, options));
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                callback.c(wrapped);
+                callback.reply(wrapped);
                 return;
             }
             case 3: {
                 ArrayList wrapped = new ArrayList();
                 try {
-                    wrapped.add(0, url_launcher.Q());
+                    wrapped.add(0, urlLauncher.supportsCustomTabs());
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                callback.c(wrapped);
+                callback.reply(wrapped);
                 return;
             }
             default: {
@@ -101,15 +109,15 @@ public final class UrlLauncherHandler implements F0.b_2 {
                     Intent closeIntent = new Intent("close action");
                     // Restricting the broadcast to this package keeps the close request inside the
                     // app.
-                    Context context = url_launcher.f;
+                    Context context = urlLauncher.applicationContext;
                     closeIntent.setPackage(context.getPackageName());
                     context.sendBroadcast(closeIntent);
                     // A null still fills position 0, which marks success.
                     wrapped.add(0, null);
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                callback.c(wrapped);
+                callback.reply(wrapped);
                 return;
             }
         }

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 import n.f0_2;
 import n.r0_2;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * A single creator for four parcelable types. The index picks the type, and any index other than
  * 0, 1 or 2 yields r0_2.
@@ -25,10 +27,10 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
         switch (index) {
             case 0:
                 // Type 0 carries no state: the parcel must hold a null parcelable, and the shared
-                // L.c_2.b is returned.
+                // AbsSavedState.EMPTY_STATE is returned.
                 Parcelable parcelable = source.readParcelable(loader);
                 if (parcelable == null) {
-                    return L.c_2.b;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             case 1:
@@ -44,7 +46,7 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
     public final Object[] newArray(int size) {
         switch (index) {
             case 0:
-                return new L.c_2[size];
+                return new AbsSavedState[size];
             case 1:
                 return new E_2[size];
             case 2:
@@ -61,7 +63,7 @@ public final class ParcelableCreatorFactory implements Parcelable.ClassLoaderCre
                 // A null loader makes readParcelable use the default class loader.
                 Parcelable parcelable = source.readParcelable(null);
                 if (parcelable == null) {
-                    return L.c_2.b;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 throw new IllegalStateException("superState must be null");
             case 1:

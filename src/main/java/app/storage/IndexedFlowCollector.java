@@ -7,6 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import io.flutter.plugins.sharedpreferences.KeyValueCollector;
+
 /**
  * Wraps an upstream flow. The index becomes the mode given to the per-key collector, and any value
  * other than 0, 1 or 2 becomes 3.
@@ -29,7 +31,7 @@ public final class IndexedFlowCollector implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (index) {
             case 0: {
-                K0.n_2 keyCollector = new K0.n_2(collector, key, 0);
+                KeyValueCollector keyCollector = new KeyValueCollector(collector, key, 0);
                 Object result = upstream.collect(keyCollector, continuation);
                 // When collection finishes, Unit is returned. COROUTINE_SUSPENDED is passed up
                 // unchanged so the caller suspends too.
@@ -39,7 +41,7 @@ public final class IndexedFlowCollector implements Flow {
                 return result;
             }
             case 1: {
-                K0.n_2 keyCollector = new K0.n_2(collector, key, 1);
+                KeyValueCollector keyCollector = new KeyValueCollector(collector, key, 1);
                 Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
@@ -47,7 +49,7 @@ public final class IndexedFlowCollector implements Flow {
                 return result;
             }
             case 2: {
-                K0.n_2 keyCollector = new K0.n_2(collector, key, 2);
+                KeyValueCollector keyCollector = new KeyValueCollector(collector, key, 2);
                 Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
@@ -56,7 +58,7 @@ public final class IndexedFlowCollector implements Flow {
             }
             // Negative indexes also land here, with mode 3.
             default: {
-                K0.n_2 keyCollector = new K0.n_2(collector, key, 3);
+                KeyValueCollector keyCollector = new KeyValueCollector(collector, key, 3);
                 Object result = upstream.collect(keyCollector, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;

@@ -7,13 +7,15 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
+
 /**
- * Keeps store, keys, values, iterator and current key across suspensions. invokeSuspend resumes K0.L_2.j with
- * this continuation.
+ * Keeps store, keys, values, iterator and current key across suspensions. invokeSuspend resumes
+ * SharedPreferencesPlugin.readAll with this continuation.
  */
 public final class MapLoadContinuation extends ContinuationImpl {
 
-    public K0.L_2 store;
+    public SharedPreferencesPlugin store;
 
     public Set keys;
 
@@ -26,9 +28,9 @@ public final class MapLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final K0.L_2 owner;
+    public final SharedPreferencesPlugin owner;
 
-    public MapLoadContinuation(K0.L_2 owner, ContinuationImpl continuation) {
+    public MapLoadContinuation(SharedPreferencesPlugin owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -38,6 +40,6 @@ public final class MapLoadContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return K0.L_2.j(this.owner, null, this);
+        return SharedPreferencesPlugin.readAll(this.owner, null, this);
     }
 }

@@ -3,6 +3,8 @@ package app.storage;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import io.flutter.plugins.sharedpreferences.FirstValueCollector;
+
 /**
  * Resumption state for a suspending call on its owner. invokeSuspend re-enters the owner with this
  * continuation.
@@ -11,9 +13,9 @@ public final class ResumeContinuationQ extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final K0.r_2 owner;
+    public final FirstValueCollector owner;
 
-    public ResumeContinuationQ(K0.r_2 owner, Continuation continuation) {
+    public ResumeContinuationQ(FirstValueCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

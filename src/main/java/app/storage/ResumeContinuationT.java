@@ -3,6 +3,8 @@ package app.storage;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import io.flutter.plugins.sharedpreferences.KeyValueCollector;
+
 /**
  * Resumption state for a suspending call on its owner. invokeSuspend re-enters the owner with this
  * continuation.
@@ -11,9 +13,9 @@ public final class ResumeContinuationT extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final K0.n_2 owner;
+    public final KeyValueCollector owner;
 
-    public ResumeContinuationT(K0.n_2 owner, Continuation continuation) {
+    public ResumeContinuationT(KeyValueCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

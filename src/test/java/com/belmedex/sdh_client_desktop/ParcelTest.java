@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.result.ActivityResult;
 
+import androidx.customview.view.AbsSavedState;
+
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
 
@@ -28,13 +30,13 @@ public class ParcelTest {
 
     @Test
     public void eachSavedStateTypeRoundTripsThroughItsCreator() {
-        Class[] types = {L.c_2.class, Z.E_2.class, n.f0_2.class, n.r0_2.class};
-        Parcelable.Creator[] creators = {L.c_2.CREATOR, Z.E_2.CREATOR, n.f0_2.CREATOR, n.r0_2.CREATOR};
+        Class[] types = {AbsSavedState.class, Z.E_2.class, n.f0_2.class, n.r0_2.class};
+        Parcelable.Creator[] creators = {AbsSavedState.CREATOR, Z.E_2.CREATOR, n.f0_2.CREATOR, n.r0_2.CREATOR};
         for (int i = 0; i < types.length; i++) {
-            L.c_2 state = (L.c_2) creators[i].createFromParcel(written(null));
+            AbsSavedState state = (AbsSavedState) creators[i].createFromParcel(written(null));
             assertEquals(types[i], state.getClass());
-            assertSame(i == 0 ? null : L.c_2.b, state.superState);
-            L.c_2 again = written(state).readParcelable(getClass().getClassLoader());
+            assertSame(i == 0 ? null : AbsSavedState.EMPTY_STATE, state.superState);
+            AbsSavedState again = written(state).readParcelable(getClass().getClassLoader());
             assertEquals(types[i], again.getClass());
             assertEquals(types[i], creators[i].newArray(2).getClass().getComponentType());
         }
@@ -42,8 +44,8 @@ public class ParcelTest {
 
     @Test
     public void emptyStateRefusesASuperState() {
-        assertThrows(IllegalStateException.class, () -> L.c_2.CREATOR.createFromParcel(written(new Bundle())));
-        assertThrows(IllegalStateException.class, () -> ((Parcelable.ClassLoaderCreator) L.c_2.CREATOR).createFromParcel(written(new Bundle()), null));
+        assertThrows(IllegalStateException.class, () -> AbsSavedState.CREATOR.createFromParcel(written(new Bundle())));
+        assertThrows(IllegalStateException.class, () -> ((Parcelable.ClassLoaderCreator) AbsSavedState.CREATOR).createFromParcel(written(new Bundle()), null));
     }
 
     @Test

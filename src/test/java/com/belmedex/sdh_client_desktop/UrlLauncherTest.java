@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import app.bridge.UrlLauncherHandler;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
+import io.flutter.plugins.urllauncher.BrowserOptions;
+import io.flutter.plugins.urllauncher.WebViewOptions;
+
 @RunWith(RobolectricTestRunner.class)
 public class UrlLauncherTest {
 
@@ -65,14 +68,14 @@ public class UrlLauncherTest {
         assertEquals(Uri.parse(URL), started.getData());
         assertEquals("t", started.getBundleExtra(Browser.EXTRA_HEADERS).getString("Auth"));
 
-        ((UrlLauncherHandler) activity.engine.dartBridge.messenger.handlers.get("dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl")).url_launcher.h_3 = null;
+        ((UrlLauncherHandler) activity.engine.dartBridge.messenger.handlers.get("dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl")).urlLauncher.activity = null;
         assertEquals(Arrays.asList("NO_ACTIVITY", "Launching a URL requires a foreground activity.", null), call("launchUrl", URL, Map.of()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void openUrlInAppShowsTheWebViewAndCloseWebViewFinishesIt() {
-        assertEquals(Arrays.asList(true), call("openUrlInApp", URL, true, new L0.e(true, false, Map.of("Auth", "t")), new L0.a_2(true)));
+        assertEquals(Arrays.asList(true), call("openUrlInApp", URL, true, new WebViewOptions(true, false, Map.of("Auth", "t")), new BrowserOptions(true)));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
@@ -97,7 +100,7 @@ public class UrlLauncherTest {
         packages.addResolveInfoForIntent(new Intent("android.support.customtabs.action.CustomTabsService"), tabs);
         assertEquals(Arrays.asList(true), call("supportsCustomTabs"));
 
-        call("openUrlInApp", URL, true, new L0.e(true, true, Map.of()), new L0.a_2(false));
+        call("openUrlInApp", URL, true, new WebViewOptions(true, true, Map.of()), new BrowserOptions(false));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue(started.hasExtra("android.support.customtabs.extra.SESSION"));

@@ -1,11 +1,11 @@
 // Stand-in for url_launcher's browser options.
-package L0;
+package io.flutter.plugins.urllauncher;
 
-public final class a_2 {
+public final class BrowserOptions {
 
     public final boolean showTitle;
 
-    public a_2(boolean showTitle) {
+    public BrowserOptions(boolean showTitle) {
         this.showTitle = showTitle;
     }
 }

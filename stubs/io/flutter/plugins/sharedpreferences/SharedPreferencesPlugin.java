@@ -1,6 +1,6 @@
 // Stand-in for shared_preferences' DataStore plugin: one handler per operation on the messenger,
 // over a real DataStore preferences file in the app's files directory.
-package K0;
+package io.flutter.plugins.sharedpreferences;
 
 import android.content.Context;
 
@@ -35,14 +35,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 
-public final class L_2 {
+import channel.Errors;
+
+public final class SharedPreferencesPlugin {
 
     /** The typed reads, in IndexedFlowCollector's modes. */
     private static final List<String> READS = Arrays.asList("getBool", "getDouble", "getInt", "getString");
 
     public final DataStore<Preferences> store;
 
-    public L_2(Context context) {
+    public SharedPreferencesPlugin(Context context) {
         File file = new File(context.getFilesDir(), "datastore/FlutterSharedPreferences.preferences_pb");
         store = PreferenceDataStoreFactory.INSTANCE.create(() -> file);
     }
@@ -54,9 +56,9 @@ public final class L_2 {
                 try {
                     wrapped.add(call(operation, (List) message));
                 } catch (Throwable error) {
-                    wrapped = a.a_2.S(error);
+                    wrapped = Errors.wrapError(error);
                 }
-                reply.c(wrapped);
+                reply.reply(wrapped);
             });
         }
     }
@@ -71,9 +73,9 @@ public final class L_2 {
                 return null;
             case "getAll":
                 Set allowList = args.get(0) == null ? null : new HashSet((List) args.get(0));
-                return run((scope, continuation) -> j(this, allowList, continuation));
+                return run((scope, continuation) -> readAll(this, allowList, continuation));
             default:
-                r_2 first = new r_2();
+                FirstValueCollector first = new FirstValueCollector();
                 try {
                     run((scope, continuation) -> new IndexedFlowCollector(store.getData(), new Preferences.Key((String) args.get(0)), READS.indexOf(operation)).collect(first, continuation));
                 } catch (AbortFlowException ended) {
@@ -94,7 +96,7 @@ public final class L_2 {
     }
 
     /** Reads every key and its value into a map, keeping those in the allow list (null: all). */
-    public static Object j(L_2 plugin, Set allowList, Continuation continuation) {
+    public static Object readAll(SharedPreferencesPlugin plugin, Set allowList, Continuation continuation) {
         MapLoadContinuation state = continuation instanceof MapLoadContinuation && ((MapLoadContinuation) continuation).label < 0
                 ? (MapLoadContinuation) continuation : new MapLoadContinuation(plugin, (ContinuationImpl) continuation);
         Object result = state.result;

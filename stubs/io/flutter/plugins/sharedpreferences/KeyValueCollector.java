@@ -1,6 +1,6 @@
 // Stand-in for shared_preferences' per-key read: passes on each Preferences as the key's value
 // read as the mode's type (0 Boolean, 1 Double, 2 Long, 3 String), null for another type.
-package K0;
+package io.flutter.plugins.sharedpreferences;
 
 import androidx.datastore.preferences.core.Preferences;
 
@@ -15,13 +15,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class n_2 implements FlowCollector {
+public final class KeyValueCollector implements FlowCollector {
 
     public final FlowCollector collector;
     public final Preferences.Key key;
     public final int mode;
 
-    public n_2(FlowCollector collector, Preferences.Key key, int mode) {
+    public KeyValueCollector(FlowCollector collector, Preferences.Key key, int mode) {
         this.collector = collector;
         this.key = key;
         this.mode = mode;

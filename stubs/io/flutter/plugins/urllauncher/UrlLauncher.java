@@ -1,5 +1,5 @@
 // Stand-in for url_launcher's Android launcher: queries and launches through Android.
-package E;
+package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -11,25 +11,23 @@ import android.provider.Browser;
 
 import java.util.Map;
 
-import io.flutter.plugins.urllauncher.WebViewActivity;
+public final class UrlLauncher {
 
-public final class g_2 {
-
-    public final Context f;
+    public final Context applicationContext;
 
     /** The attached activity, null until there is one. */
-    public Activity h_3;
+    public Activity activity;
 
-    public g_2(Context context) {
-        this.f = context;
+    public UrlLauncher(Context context) {
+        this.applicationContext = context;
     }
 
     /** Whether an activity handles a VIEW intent for the URL. */
-    public Boolean t(String url) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(f.getPackageManager()) != null;
+    public Boolean canLaunchUrl(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(applicationContext.getPackageManager()) != null;
     }
 
-    public static Bundle y(Map<String, String> headers) {
+    public static Bundle toBundle(Map<String, String> headers) {
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> header : headers.entrySet()) {
             bundle.putString(header.getKey(), header.getValue());
@@ -38,20 +36,20 @@ public final class g_2 {
     }
 
     /** Opens the URL inside the app: a custom tab where allowed and supported, else the web view. */
-    public Boolean N(String url, Boolean allowCustomTab, L0.e webViewOptions, L0.a_2 browserOptions) {
-        if (h_3 == null) {
-            throw new L0.b_2();
+    public Boolean openUrlInApp(String url, Boolean allowCustomTab, WebViewOptions webViewOptions, BrowserOptions browserOptions) {
+        if (activity == null) {
+            throw new NoActivityException();
         }
-        Bundle headers = y(webViewOptions.headers);
-        Intent intent = allowCustomTab && Q()
+        Bundle headers = toBundle(webViewOptions.headers);
+        Intent intent = allowCustomTab && supportsCustomTabs()
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         .putExtra("android.support.customtabs.extra.SESSION", (Bundle) null)
                         .putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", browserOptions.showTitle ? 1 : 0)
-                : new Intent(h_3, WebViewActivity.class).putExtra("url", url)
+                : new Intent(activity, WebViewActivity.class).putExtra("url", url)
                         .putExtra("enableJavaScript", webViewOptions.enableJavaScript)
                         .putExtra("enableDomStorage", webViewOptions.enableDomStorage);
         try {
-            h_3.startActivity(intent.putExtra(Browser.EXTRA_HEADERS, headers));
+            activity.startActivity(intent.putExtra(Browser.EXTRA_HEADERS, headers));
             return true;
         } catch (ActivityNotFoundException e) {
             return false;
@@ -59,7 +57,7 @@ public final class g_2 {
     }
 
     /** Whether a custom tabs service is installed. */
-    public Boolean Q() {
-        return !f.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0).isEmpty();
+    public Boolean supportsCustomTabs() {
+        return !applicationContext.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0).isEmpty();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for url_launcher's error when a call needs an activity and none is attached.
-package L0;
+package io.flutter.plugins.urllauncher;
 
-public final class b_2 extends RuntimeException {
+public final class NoActivityException extends RuntimeException {
 
     public final String code = "NO_ACTIVITY";
 
-    public b_2() {
+    public NoActivityException() {
         super("Launching a URL requires a foreground activity.");
     }
 }

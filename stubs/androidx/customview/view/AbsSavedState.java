@@ -1,27 +1,27 @@
 // Stand-in for androidx's AbsSavedState: a view state that holds its super state.
-package L;
+package androidx.customview.view;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.ParcelableCreatorFactory;
 
-public class c_2 implements Parcelable {
+public class AbsSavedState implements Parcelable {
 
     /** The shared empty state. */
-    public static final c_2 b = new c_2();
+    public static final AbsSavedState EMPTY_STATE = new AbsSavedState();
 
     public static final Parcelable.Creator CREATOR = new ParcelableCreatorFactory(0);
 
     public final Parcelable superState;
 
-    private c_2() {
+    private AbsSavedState() {
         this.superState = null;
     }
 
-    public c_2(Parcel source, ClassLoader loader) {
+    public AbsSavedState(Parcel source, ClassLoader loader) {
         Parcelable state = source.readParcelable(loader);
-        this.superState = state != null ? state : b;
+        this.superState = state != null ? state : EMPTY_STATE;
     }
 
     @Override

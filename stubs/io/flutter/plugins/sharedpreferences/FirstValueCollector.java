@@ -1,5 +1,5 @@
 // Stand-in for the flow's first-value collector: keeps the first value and ends the read.
-package K0;
+package io.flutter.plugins.sharedpreferences;
 
 import app.storage.ResumeContinuationQ;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 
-public final class r_2 implements FlowCollector {
+public final class FirstValueCollector implements FlowCollector {
 
     public Object value;
 

@@ -1,16 +1,18 @@
 // Stand-in for the plugins' error wrapping: a thrown error as the error list a reply carries.
-package a;
+package channel;
 
 import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class a_2 {
+import io.flutter.plugins.urllauncher.NoActivityException;
 
-    public static ArrayList S(Throwable error) {
+public final class Errors {
+
+    public static ArrayList wrapError(Throwable error) {
         ArrayList list = new ArrayList();
-        if (error instanceof L0.b_2) {
-            list.add(((L0.b_2) error).code);
+        if (error instanceof NoActivityException) {
+            list.add(((NoActivityException) error).code);
             list.add(error.getMessage());
             list.add(null);
         } else {

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter message handler.
+package channel;
+
+public interface MessageHandler {
+    void onMessage(Object message, Reply reply);
+}

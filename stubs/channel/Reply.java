@@ -1,0 +1,6 @@
+// Stand-in for the Flutter message reply.
+package channel;
+
+public interface Reply {
+    void reply(Object value);
+}
