@@ -21,7 +21,7 @@ public final class StateProperty {
 
     public final void setValue(Object thisRef, PropertyHandle property, Object value) {
         this.value = value;
-        MessageHub hub = activity.channel;
+        MessageHub hub = activity.streamHandler;
         if (hub != null && hub.sink != null) {
             hub.sink.reply(value);
         }

@@ -7,20 +7,20 @@ public final class LeafTask implements Runnable {
 
     public final YunzhouVpnService service;
     public final String config;
-    public final String kId;
+    public final String sessionId;
     public final String geofilePath;
     public final String geointPath;
 
-    public LeafTask(YunzhouVpnService service, String config, String kId, String geofilePath, String geointPath) {
+    public LeafTask(YunzhouVpnService service, String config, String sessionId, String geofilePath, String geointPath) {
         this.service = service;
         this.config = config;
-        this.kId = kId;
+        this.sessionId = sessionId;
         this.geofilePath = geofilePath;
         this.geointPath = geointPath;
     }
 
     @Override
     public final void run() {
-        YunzhouVpnService.startLeaf(service, config, kId, geointPath, geofilePath, "");
+        YunzhouVpnService.startLeaf(service, config, sessionId, geointPath, geofilePath, "");
     }
 }

@@ -15,7 +15,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.PropertyRef;
 import runtime.ReflectionSupport;
 
@@ -40,7 +40,7 @@ import dart.DartBridge;
 public final class MainActivity extends HostActivity {
   public final String methodChannelName = "gaotra.sdh_client_desktop/vpn/method";
   public final String eventChannelName = "gaotra.sdh_client_desktop/vpn/event/status";
-  public MessageHub channel;
+  public MessageHub streamHandler;
   public final StateProperty stateDelegate = new StateProperty(this);
   public Integer pendingState;
   public int connectedDate;
@@ -65,20 +65,20 @@ public final class MainActivity extends HostActivity {
   
   @Override
   public final void configureEngine(Engine flutterEngine) {
-    Checks.checkParameter(flutterEngine, "flutterEngine");
+    Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
     // Plugins are registered here unless an attached delegate reports an external configuration.
     if (delegate == null || !delegate.config.external) {
       AppUtils.registerPlugins(flutterEngine);
     }
     // Assigned before the event channel is built, so the stream handler below is never null.
-    channel = new MessageHub(13);
+    streamHandler = new MessageHub(13);
 
     DartBridge executor = flutterEngine.dartBridge;
 
     StreamChannel statusChannel = new StreamChannel(executor.messenger, eventChannelName);
     StreamChannel handler = null;
-    if (channel != null) {
-      handler = new StreamChannel(statusChannel, channel);
+    if (streamHandler != null) {
+      handler = new StreamChannel(statusChannel, streamHandler);
     }
     statusChannel.messenger.setHandler(statusChannel.name, handler);
     // Method calls from Dart go to a CallHandler bound to this activity.

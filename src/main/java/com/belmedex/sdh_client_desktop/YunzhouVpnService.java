@@ -1,7 +1,5 @@
 package com.belmedex.sdh_client_desktop;
 
-import support.Strings;
-
 import app.bridge.ActionReceiver;
 
 import tasks.ServiceAction;
@@ -15,7 +13,7 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -125,7 +123,7 @@ public final class YunzhouVpnService extends VpnService {
       Log.v("VPN", "Received connection call");
       running.set(true);
       Builder builder = new Builder().setSession("ExampleClient").setMtu(1480).addAddress("198.18.0.1", 30).addDnsServer("223.5.5.5").addRoute("0.0.0.0", 0).setUnderlyingNetworks(null);
-      Checks.checkExpression(builder, "Builder()\n            .s\u2026works(underlyingNetworks)");
+      Intrinsics.checkNotNullExpressionValue(builder, "Builder()\n            .s\u2026works(underlyingNetworks)");
       tunDescriptor = builder.establish();
       // After detaching, the raw number lives in tunFd, and closing tunDescriptor no longer closes
       // that descriptor.
@@ -139,14 +137,14 @@ public final class YunzhouVpnService extends VpnService {
         // If config or sessionId is missing, the tunnel stays open with no worker and no
         // broadcast.
         if (config != null) {
-          String kId = prefs.getString("sessionId", null);
-          if (kId != null) {
-            String assetLocation = Strings.concat(AppUtils.dataDir(this), "/geo");
-            String geointPath = Strings.concat(assetLocation, "/Country-without-asn.mmdb");
-            String geofilePath = Strings.concat(assetLocation, "/geosite.dat");
+          String sessionId = prefs.getString("sessionId", null);
+          if (sessionId != null) {
+            String assetLocation = AppUtils.dataDir(this) + "/geo";
+            String geointPath = assetLocation + "/Country-without-asn.mmdb";
+            String geofilePath = assetLocation + "/geosite.dat";
             // Set before the worker starts, naming "protect" as the method to call back.
             setProtectSocketCallback("protect");
-            this.bgThread = AppUtils.startThread(false, Thread.MAX_PRIORITY, new LeafTask(this, config, kId, geofilePath, geointPath), 14);
+            this.bgThread = AppUtils.startThread(false, Thread.MAX_PRIORITY, new LeafTask(this, config, sessionId, geofilePath, geointPath), 14);
             // Waits off the main thread until leaf reports it is running or its thread has ended.
             AppUtils.startThread(true, 0, () -> {
               try {
@@ -162,9 +160,9 @@ public final class YunzhouVpnService extends VpnService {
                   // Seconds since the epoch, truncated to int. For example, 1700000000123 ms becomes
                   // 1700000000.
                   this.connectedDate = (int) (System.currentTimeMillis() / 1000);
-                  Intent intent2 = new Intent("vpn_conncted_date");
-                  intent2.putExtra("date", this.connectedDate.intValue());
-                  sendBroadcast(intent2);
+                  Intent dateIntent = new Intent("vpn_conncted_date");
+                  dateIntent.putExtra("date", this.connectedDate.intValue());
+                  sendBroadcast(dateIntent);
                 }
               } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);

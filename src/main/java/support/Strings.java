@@ -1,9 +1,0 @@
-package support;
-
-/** String helpers. */
-public final class Strings {
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
