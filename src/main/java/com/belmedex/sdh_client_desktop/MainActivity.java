@@ -17,7 +17,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 import runtime.PropertyRef;
-import runtime.ReflectionSupport;
 
 import reflect.PropertyHandle;
 
@@ -48,9 +47,7 @@ public final class MainActivity extends HostActivity {
   public final ActionReceiver statusReceiver = new ActionReceiver(this, 1);
 
   static {
-    PropertyRef ref = new PropertyRef(MainActivity.class, "state", "getState()I");
-    ReflectionSupport.factory.getClass();
-    stateProperties = new PropertyHandle[]{ref};
+    stateProperties = new PropertyHandle[]{new PropertyRef(MainActivity.class, "state", "getState()I")};
   }
 
   public MainActivity() {
